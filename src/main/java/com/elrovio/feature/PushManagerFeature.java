@@ -1,0 +1,192 @@
+package com.elrovio.feature;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.alibaba.fastjson.JSONObject;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.elrovio.MyApplication;
+import com.elrovio.R;
+import com.elrovio.bean.ReceiveMessage;
+import com.elrovio.push.MyMessageReceiver;
+
+import io.dcloud.common.DHInterface.IWebview;
+import io.dcloud.common.DHInterface.StandardFeature;
+import io.dcloud.common.adapter.ui.AdaUniWebView;
+import io.dcloud.common.util.JSUtil;
+
+import org.json.JSONArray;
+
+public class PushManagerFeature extends StandardFeature {
+    public static String CLILK_NOTIFICATION = "__CLILK_NOTIFICATION";
+    public static String RECEIVER_NOTIFICATION = "__RECEIVER_NOTIFICATION";
+    private static final String TAG = "PushManagerFeature";
+    public static String PUSH_CLIENT_ID_NAME = "clientid";
+    private static String PRE;
+    public static String CLIENT_INFO_TEMPLATE = "{clientid:'%s'}";
+    public static String PUSH_CLIENT_INFO = "clientid_info";
+    public static int notificationId = 1;
+
+    @Override
+    public void onStart(Context pContext, Bundle pSavedInstanceState, String[] pRuntimeArgs) {
+        initNotification(pContext);
+    }
+
+
+    /**
+     * 初始化DCloud Push的相关参数<br/>
+     *
+     * @param pContext
+     */
+    public void initNotification(Context pContext) {
+        if (PRE == null) {
+            PRE = pContext.getPackageName();
+        }
+        CLILK_NOTIFICATION = PRE + ".__CLILK_NOTIFICATION";
+        RECEIVER_NOTIFICATION = PRE + ".__RECEIVER_NOTIFICATION";
+
+    }
+
+    /**
+     * 获取client id方法
+     *
+     * @param pWebview
+     * @param pArgs
+     * @return
+     */
+    public String getClientInfo(IWebview pWebview, JSONArray pArgs) {
+        String clientId = "";
+        if (MyApplication.clientId != null) {
+            clientId = MyApplication.clientId;
+        } else {
+            SharedPreferences preferences = pWebview.getContext().getSharedPreferences(PUSH_CLIENT_INFO,
+                    Context.MODE_PRIVATE);
+            clientId = preferences.getString(PUSH_CLIENT_ID_NAME, "");
+        }
+        return JSUtil.wrapJsVar(String.format(CLIENT_INFO_TEMPLATE,
+                clientId), false);
+    }
+
+    /**
+     * 监听方法 *
+     */
+    public static String clickId, receiverId;
+    public static IWebview clickWebView, receiverWebView;
+
+    public void addEventListener(IWebview pWebview, JSONArray pArgs) {
+        //addEventListener方法
+        Log.i(TAG, "addEventListener: " + pArgs.toString());
+        if (pArgs.optString(1) != null) {
+            if (pArgs.optString(1).startsWith("click")) {
+                clickId = pArgs.optString(1);
+                clickWebView = pWebview;
+            } else if (pArgs.optString(1).startsWith("receive")) {
+                receiverId = pArgs.optString(1);
+                receiverWebView = pWebview;
+            }
+        }
+    }
+
+    public void createMessage(IWebview pWebview, JSONArray pArgs) {
+        //createMessage方法
+        Log.i(TAG, "createMessage: " + pArgs.toString());
+        JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(pArgs.optString(0));
+        if (jsonObject != null) {
+            String message = jsonObject.getString("message");
+            String Payload = jsonObject.getString("Payload");
+            String options = jsonObject.getString("options");
+            JSONObject jsonObject1 = new JSONObject();
+            jsonObject1.put("content", message);
+            jsonObject1.put("payload", Payload);
+            if (options != null) {
+                jsonObject1.put("title", com.alibaba.fastjson.JSONObject.parseObject(options).getString("title"));
+                createMsg(pWebview.getContext(), jsonObject1);
+            }
+        }
+    }
+
+    public static boolean createMsg(Context context, com.alibaba.fastjson.JSONObject jsonObject) {
+        Intent intent = new Intent();
+        String channelID = "10086";
+        notificationId++;
+        jsonObject.put("id", notificationId);
+        intent.putExtra("notificationId", notificationId);
+        intent.setAction(CLILK_NOTIFICATION);
+        VdsAgent.onPendingIntentGetBroadcastBefore(context, notificationId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+        VdsAgent.onPendingIntentGetBroadcastAfter(context, notificationId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT, pendingIntent);
+        NotificationCompat.Builder builder =
+                new NotificationCompat
+                        .Builder(context, channelID)
+                        .setSmallIcon(R.mipmap.push)
+                        .setContentTitle(jsonObject.getString("title"))
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(jsonObject.getString("content")))
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
+                        .setContentIntent(pendingIntent)
+                        .setAutoCancel(true);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+
+        notificationManager.notify(notificationId, builder.build());
+        ReceiveMessage receiveMessage = new ReceiveMessage(
+                jsonObject.getString("title"),
+                jsonObject.getString("content"),
+                null
+        );
+        MyMessageReceiver.receiveMessageMap.put(notificationId, receiveMessage);
+        return true;
+    }
+
+
+    /**
+     * clear method
+     *
+     * @param pWebview
+     * @param pArgs
+     */
+    public void clear(IWebview pWebview, JSONArray pArgs) {
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(pWebview.getContext());
+        notificationManager.cancelAll();
+    }
+
+    /**
+     * 统一执行方法 *
+     */
+    public static void excuteNotificationEvcent(String type, String json) {
+        String _json = "window." + "__Mkey__Push__.execCallback_Push(%s, %s, %s);";
+        if (clickWebView instanceof AdaUniWebView) {
+            _json = "plus.push." + "__Mkey__Push__.execCallback_Push(%s, %s, %s);";
+        }
+        if ("click".equals(type)) {
+            if (clickId != null) {
+                _json = String.format(_json, com.alibaba.fastjson.JSON.toJSONString(clickId),
+                        com.alibaba.fastjson.JSON.toJSONString(type), toJsValue(json));
+                clickWebView.executeScript(_json);
+            }
+        } else if ("receive".equals(type)) {
+            if (receiverId != null) {
+                _json = String.format(_json, com.alibaba.fastjson.JSON.toJSONString(receiverId),
+                        com.alibaba.fastjson.JSON.toJSONString(type), toJsValue(json));
+                Log.i(TAG, "_json: " + _json);
+                receiverWebView.executeScript(_json);
+            }
+        }
+    }
+
+    private static String toJsValue(String json) {
+        try {
+            return com.alibaba.fastjson.JSON.toJSONString(com.alibaba.fastjson.JSON.parse(json));
+        } catch (RuntimeException e) {
+            return com.alibaba.fastjson.JSON.toJSONString(json);
+        }
+    }
+}
