@@ -163,7 +163,7 @@ public class PushManagerFeature extends StandardFeature {
      */
     public static void excuteNotificationEvcent(String type, String json) {
         String _json = "window." + "__Mkey__Push__.execCallback_Push(%s, %s, %s);";
-        if (clickWebView instanceof AdaUniWebView) {
+        if (("click".equals(type) ? clickWebView : receiverWebView) instanceof AdaUniWebView) {
             _json = "plus.push." + "__Mkey__Push__.execCallback_Push(%s, %s, %s);";
         }
         if ("click".equals(type)) {

@@ -1,0 +1,9 @@
+// Small working replacement for the Alibaba Cloud push SDK (its service and server cannot be had here): the Huawei channel, which has nothing to do here.
+package com.alibaba.sdk.android.push.huawei;
+
+import android.content.Context;
+
+public class HuaWeiRegister {
+    public static void register(Context context) {
+    }
+}

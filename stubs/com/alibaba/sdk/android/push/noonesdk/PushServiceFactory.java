@@ -1,0 +1,20 @@
+// Small working replacement for the Alibaba Cloud push SDK (its service and server cannot be had here): gives the push service.
+package com.alibaba.sdk.android.push.noonesdk;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.push.CloudPushService;
+
+public class PushServiceFactory {
+    private static CloudPushService service;
+
+    public static void init(Context context) {
+        if (service == null) {
+            service = new CloudPushService();
+        }
+    }
+
+    public static CloudPushService getCloudPushService() {
+        return service;
+    }
+}

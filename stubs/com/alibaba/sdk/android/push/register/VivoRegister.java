@@ -1,0 +1,9 @@
+// Small working replacement for the Alibaba Cloud push SDK (its service and server cannot be had here): the vivo channel, which has nothing to do here.
+package com.alibaba.sdk.android.push.register;
+
+import android.content.Context;
+
+public class VivoRegister {
+    public static void register(Context context) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): the runtime's own Application, named only.
+package io.dcloud.application;
+
+import android.app.Application;
+
+public class DCloudApplication extends Application {
+}

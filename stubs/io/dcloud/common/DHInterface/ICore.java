@@ -1,0 +1,16 @@
+// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): the runtime core.
+package io.dcloud.common.DHInterface;
+
+import android.content.Context;
+
+public interface ICore {
+    Context obtainContext();
+
+    interface ICoreStatusListener {
+        void onCoreReady(ICore core);
+
+        void onCoreInitEnd(ICore core);
+
+        boolean onCoreStop();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): the base class of a JavaScript plug-in.
+package io.dcloud.common.DHInterface;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public abstract class StandardFeature {
+    public void onStart(Context pContext, Bundle pSavedInstanceState, String[] pRuntimeArgs) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): the runtime's logger, handing on to android.util.Log.
+package io.dcloud.common.adapter.util;
+
+import android.util.Log;
+
+public class Logger {
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): the runtime's crash handler; nothing to do here.
+package io.dcloud.common.adapter.util;
+
+import android.content.Context;
+
+public class UEH {
+    public static void catchUncaughtException(Context context) {
+    }
+}
