@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): the runtime's entry for an activity; it is also the core.
+// Stand-in for the DCloud 5+ runtime: the runtime's entry for an activity; it is also the core.
 package io.dcloud;
 
 import android.app.Activity;

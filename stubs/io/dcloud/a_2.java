@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): a runtime hook; nothing to do here.
+// Stand-in for the DCloud 5+ runtime: a runtime hook; nothing to do here.
 package io.dcloud;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): the runtime's own Application, named only.
+// Stand-in for the DCloud 5+ runtime: the runtime's own Application, named only.
 package io.dcloud.application;
 
 import android.app.Application;

@@ -1,4 +1,4 @@
-// Stand-in for the JD Kepler SDK; the JD app is not rebuilt here: the result of the SDK's start.
+// Stand-in for the JD Kepler SDK: the result of the SDK's start.
 package com.kepler.jd.Listener;
 
 public interface AsyncInitListener {

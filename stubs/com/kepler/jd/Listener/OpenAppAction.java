@@ -1,4 +1,4 @@
-// Stand-in for the JD Kepler SDK; the JD app is not rebuilt here: the status of opening a page (0 opened).
+// Stand-in for the JD Kepler SDK: the status of opening a page (0 opened).
 package com.kepler.jd.Listener;
 
 public interface OpenAppAction {

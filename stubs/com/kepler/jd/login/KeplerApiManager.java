@@ -1,4 +1,4 @@
-// Stand-in for the JD Kepler SDK; the JD app is not rebuilt here: starts at once, and opens a page in an installed app that can view it.
+// Stand-in for the JD Kepler SDK: starts at once, and opens a page in an installed app that can view it.
 package com.kepler.jd.login;
 
 import android.app.Application;

@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): a running web app.
+// Stand-in for the DCloud 5+ runtime: a running web app.
 package io.dcloud.common.DHInterface;
 
 public interface IApp {

@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): the runtime core.
+// Stand-in for the DCloud 5+ runtime: the runtime core.
 package io.dcloud.common.DHInterface;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): the frame that holds a web view.
+// Stand-in for the DCloud 5+ runtime: the frame that holds a web view.
 package io.dcloud.common.DHInterface;
 
 public interface IFrameView {

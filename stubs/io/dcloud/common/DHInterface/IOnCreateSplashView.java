@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): the splash screen's listener.
+// Stand-in for the DCloud 5+ runtime: the splash screen's listener.
 package io.dcloud.common.DHInterface;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): a web view of the runtime, as plug-ins see it.
+// Stand-in for the DCloud 5+ runtime: a web view of the runtime, as plug-ins see it.
 package io.dcloud.common.DHInterface;
 
 import android.app.Activity;

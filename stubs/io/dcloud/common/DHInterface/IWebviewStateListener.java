@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): a web view's load listener (-1 created, 0 loading, 1 loaded).
+// Stand-in for the DCloud 5+ runtime: a web view's load listener (-1 created, 0 loading, 1 loaded).
 package io.dcloud.common.DHInterface;
 
 public interface IWebviewStateListener {

@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): the base class of a JavaScript plug-in.
+// Stand-in for the DCloud 5+ runtime: the base class of a JavaScript plug-in.
 package io.dcloud.common.DHInterface;
 
 import android.content.Context;

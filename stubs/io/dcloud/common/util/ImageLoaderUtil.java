@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): the runtime's image loader; nothing to do here.
+// Stand-in for the DCloud 5+ runtime: the runtime's image loader; nothing to do here.
 package io.dcloud.common.util;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): the JavaScript bridge's callback and value helpers.
+// Stand-in for the DCloud 5+ runtime: the JavaScript bridge's callback and value helpers.
 package io.dcloud.common.util;
 
 import org.json.JSONObject;

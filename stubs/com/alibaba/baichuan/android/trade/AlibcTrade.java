@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba Baichuan (Taobao) trade SDK; the Taobao app and its sign-in are not rebuilt here: opens a page in the given WebView, or in an installed app that can view it.
+// Stand-in for the Baichuan (Taobao) SDK: opens a page in the given WebView, or in an installed app that can view it.
 package com.alibaba.baichuan.android.trade;
 
 import android.app.Activity;

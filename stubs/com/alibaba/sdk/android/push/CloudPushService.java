@@ -1,4 +1,4 @@
-// Small working replacement for the Alibaba Cloud push SDK (its service and server cannot be had here): registers the device under an id that is made once and kept on the device.
+// Replacement for the Alibaba Cloud push SDK: registers the device under an id that is made once and kept on the device.
 package com.alibaba.sdk.android.push;
 
 import android.content.Context;

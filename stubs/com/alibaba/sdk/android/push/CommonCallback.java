@@ -1,4 +1,4 @@
-// Small working replacement for the Alibaba Cloud push SDK (its service and server cannot be had here): the result of a push call.
+// Replacement for the Alibaba Cloud push SDK: the result of a push call.
 package com.alibaba.sdk.android.push;
 
 public interface CommonCallback {

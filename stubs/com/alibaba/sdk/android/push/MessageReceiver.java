@@ -1,4 +1,4 @@
-// Small working replacement for the Alibaba Cloud push SDK (its service and server cannot be had here): turns the replacement's push intents into notification calls.
+// Replacement for the Alibaba Cloud push SDK: turns the replacement's push intents into notification calls.
 package com.alibaba.sdk.android.push;
 
 import android.content.BroadcastReceiver;

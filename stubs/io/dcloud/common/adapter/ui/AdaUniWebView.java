@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): a web view of the runtime; it shows an android.webkit.WebView and belongs to a WebApp.
+// Stand-in for the DCloud 5+ runtime: a web view of the runtime; it shows an android.webkit.WebView and belongs to a WebApp.
 package io.dcloud.common.adapter.ui;
 
 import android.app.Activity;

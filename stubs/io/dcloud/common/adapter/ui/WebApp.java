@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): a running web app, whose main view is its web view.
+// Stand-in for the DCloud 5+ runtime: a running web app, whose main view is its web view.
 package io.dcloud.common.adapter.ui;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): the runtime's logger, handing on to android.util.Log.
+// Stand-in for the DCloud 5+ runtime: the runtime's logger, handing on to android.util.Log.
 package io.dcloud.common.adapter.util;
 
 import android.util.Log;

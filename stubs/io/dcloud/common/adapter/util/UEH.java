@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): the runtime's crash handler; nothing to do here.
+// Stand-in for the DCloud 5+ runtime: the runtime's crash handler; nothing to do here.
 package io.dcloud.common.adapter.util;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the DCloud 5+ runtime (a host program that is not rebuilt here): starts the plug-in services and the web app.
+// Stand-in for the DCloud 5+ runtime: starts the plug-in services and the web app.
 package io.dcloud.feature.internal.sdk;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba Baichuan (Taobao) trade SDK; the Taobao app and its sign-in are not rebuilt here: the result of opening a page.
+// Stand-in for the Baichuan (Taobao) SDK: the result of opening a page.
 package com.alibaba.baichuan.android.trade.callback;
 
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;

@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba Baichuan (Taobao) trade SDK; the Taobao app and its sign-in are not rebuilt here: how a page is shown; it keeps what is set.
+// Stand-in for the Baichuan (Taobao) SDK: how a page is shown; it keeps what is set.
 package com.alibaba.baichuan.android.trade.model;
 
 import com.alibaba.baichuan.trade.biz.applink.adapter.AlibcFailModeType;

@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba Baichuan (Taobao) trade SDK; the Taobao app and its sign-in are not rebuilt here: a shop page.
+// Stand-in for the Baichuan (Taobao) SDK: a shop page.
 package com.alibaba.baichuan.android.trade.page;
 
 public class AlibcShopPage {

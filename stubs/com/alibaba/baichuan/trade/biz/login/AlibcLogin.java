@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba Baichuan (Taobao) trade SDK; the Taobao app and its sign-in are not rebuilt here: signs in at once with a session of its own.
+// Stand-in for the Baichuan (Taobao) SDK: signs in at once with a session of its own.
 package com.alibaba.baichuan.trade.biz.login;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba Baichuan (Taobao) trade SDK; the Taobao app and its sign-in are not rebuilt here: the result of a sign-in.
+// Stand-in for the Baichuan (Taobao) SDK: the result of a sign-in.
 package com.alibaba.baichuan.trade.biz.login;
 
 public interface AlibcLoginCallback {

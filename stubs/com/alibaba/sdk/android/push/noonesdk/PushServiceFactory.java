@@ -1,4 +1,4 @@
-// Small working replacement for the Alibaba Cloud push SDK (its service and server cannot be had here): gives the push service.
+// Replacement for the Alibaba Cloud push SDK: gives the push service.
 package com.alibaba.sdk.android.push.noonesdk;
 
 import android.content.Context;

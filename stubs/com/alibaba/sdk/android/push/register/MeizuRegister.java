@@ -1,4 +1,4 @@
-// Small working replacement for the Alibaba Cloud push SDK (its service and server cannot be had here): the Meizu channel, which has nothing to do here.
+// Replacement for the Alibaba Cloud push SDK: the Meizu channel, which has nothing to do here.
 package com.alibaba.sdk.android.push.register;
 
 import android.content.Context;
