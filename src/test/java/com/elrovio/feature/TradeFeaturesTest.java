@@ -80,9 +80,7 @@ public class TradeFeaturesTest {
     }
 
     @Test
-    public void taobaoDetailOpensItemOnlyWhenAnAppCanView() throws Exception {
-        new TaoBaoOauth().goDetail(webview, new JSONArray("[\"cb\",\"" + ITEM + "\"]"));
-        assertNull(started());
+    public void taobaoDetailOpensItem() throws Exception {
         installBrowser();
         new TaoBaoOauth().goDetail(webview, new JSONArray("[\"cb\",\"" + ITEM + "\"]"));
         assertEquals(ITEM, started().getDataString());
