@@ -29,7 +29,7 @@ public class JDFeature extends StandardFeature {
 
     }
 
-    private static String errorTemper = "{code:'%s',msg:'%s'}";
+    private static String errorTemplate = "{code:'%s',msg:'%s'}";
 
     public void goDetail(final IWebview pWebview, JSONArray array) {
         Log.e(TAG, "goDetail: 跳转链接" + array.optString(1));
@@ -62,7 +62,7 @@ public class JDFeature extends StandardFeature {
                         }
                         if (!isSuc) {
                             JSUtil.execCallback(detailWebView, detailId, String.format(
-                                    errorTemper, pStatus, ""),
+                                    errorTemplate, pStatus, ""),
                                     JSUtil.ERROR, true);
                         }
                     }

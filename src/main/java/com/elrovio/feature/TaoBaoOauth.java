@@ -47,7 +47,7 @@ public class TaoBaoOauth extends StandardFeature {
 
     }
 
-    private static final String SCHAMLE = "tbopenYOUR_APP_KEY://com.elrovio";
+    private static final String BACK_URL = "tbopenYOUR_APP_KEY://com.elrovio";
 
     public void oauth(final IWebview pWebview, final JSONArray array) throws Exception {
         oauthWebView = pWebview;
@@ -93,7 +93,7 @@ public class TaoBaoOauth extends StandardFeature {
         AlibcShowParams alibcShowParams = new AlibcShowParams();
         alibcShowParams.setOpenType(OpenType.Native);
         alibcShowParams.setClientType("taobao");
-        alibcShowParams.setBackUrl(SCHAMLE);
+        alibcShowParams.setBackUrl(BACK_URL);
         alibcShowParams.setNativeOpenFailedMode(AlibcFailModeType.AlibcNativeFailModeJumpH5);
         Log.e(TAG, "goDetail: 跳转链接" + array.optString(1));
         // 打开手淘失败时跳转H5页面
@@ -105,8 +105,8 @@ public class TaoBaoOauth extends StandardFeature {
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
-                        Log.e(TAG, "onFailure: " + i + "错误信息" + s);
+                    public void onFailure(int code, String msg) {
+                        Log.e(TAG, "onFailure: " + code + "错误信息" + msg);
                     }
                 });
     }
@@ -114,7 +114,7 @@ public class TaoBaoOauth extends StandardFeature {
     public void goShopDetail(final IWebview pWebview, JSONArray array) throws Exception {
         AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int i, String s, String s1) {
+            public void onSuccess(int loginResult, String openId, String username) {
                 AlibcShowParams alibcShowParams = new AlibcShowParams();
                 alibcShowParams.setOriginalOpenType(OpenType.Auto);
                 WebView taobaoH5Webview = new WebView(pWebview.getContext());
@@ -130,9 +130,9 @@ public class TaoBaoOauth extends StandardFeature {
                     }
 
                     @Override
-                    public void onPageFinished(WebView webView, String s) {
-                        Log.i(TAG, "onPageFinished: " + s);
-                        super.onPageFinished(webView, s);
+                    public void onPageFinished(WebView view, String url) {
+                        Log.i(TAG, "onPageFinished: " + url);
+                        super.onPageFinished(view, url);
                         Log.d("PageLoad", "加载结束");
                     }
 
