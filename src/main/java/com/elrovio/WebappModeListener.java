@@ -72,7 +72,7 @@ class WebappModeListener implements ICore.ICoreStatusListener, IOnCreateSplashVi
                 view.setVisibility(View.VISIBLE);
                 // 点击推送消息附加信息
                 if (clickMsg != null) {
-                  PushManagerFeature.excuteNotificationEvcent("click", clickMsg);
+                  PushManagerFeature.executeNotificationEvent("click", clickMsg);
                 }
                 break;
             }

@@ -25,7 +25,7 @@ import io.dcloud.common.util.JSUtil;
 import org.json.JSONArray;
 
 public class PushManagerFeature extends StandardFeature {
-    public static String CLILK_NOTIFICATION = "__CLILK_NOTIFICATION";
+    public static String CLICK_NOTIFICATION = "__CLILK_NOTIFICATION";
     public static String RECEIVER_NOTIFICATION = "__RECEIVER_NOTIFICATION";
     private static final String TAG = "PushManagerFeature";
     public static String PUSH_CLIENT_ID_NAME = "clientid";
@@ -49,7 +49,7 @@ public class PushManagerFeature extends StandardFeature {
         if (PRE == null) {
             PRE = pContext.getPackageName();
         }
-        CLILK_NOTIFICATION = PRE + ".__CLILK_NOTIFICATION";
+        CLICK_NOTIFICATION = PRE + ".__CLILK_NOTIFICATION";
         RECEIVER_NOTIFICATION = PRE + ".__RECEIVER_NOTIFICATION";
 
     }
@@ -100,14 +100,14 @@ public class PushManagerFeature extends StandardFeature {
         JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(pArgs.optString(0));
         if (jsonObject != null) {
             String message = jsonObject.getString("message");
-            String Payload = jsonObject.getString("Payload");
+            String payload = jsonObject.getString("Payload");
             String options = jsonObject.getString("options");
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("content", message);
-            jsonObject1.put("payload", Payload);
+            JSONObject notification = new JSONObject();
+            notification.put("content", message);
+            notification.put("payload", payload);
             if (options != null) {
-                jsonObject1.put("title", com.alibaba.fastjson.JSONObject.parseObject(options).getString("title"));
-                createMsg(pWebview.getContext(), jsonObject1);
+                notification.put("title", com.alibaba.fastjson.JSONObject.parseObject(options).getString("title"));
+                createMsg(pWebview.getContext(), notification);
             }
         }
     }
@@ -118,7 +118,7 @@ public class PushManagerFeature extends StandardFeature {
         notificationId++;
         jsonObject.put("id", notificationId);
         intent.putExtra("notificationId", notificationId);
-        intent.setAction(CLILK_NOTIFICATION);
+        intent.setAction(CLICK_NOTIFICATION);
         VdsAgent.onPendingIntentGetBroadcastBefore(context, notificationId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent,
@@ -161,23 +161,23 @@ public class PushManagerFeature extends StandardFeature {
     /**
      * 统一执行方法 *
      */
-    public static void excuteNotificationEvcent(String type, String json) {
-        String _json = "window." + "__Mkey__Push__.execCallback_Push(%s, %s, %s);";
+    public static void executeNotificationEvent(String type, String json) {
+        String script = "window." + "__Mkey__Push__.execCallback_Push(%s, %s, %s);";
         if (("click".equals(type) ? clickWebView : receiverWebView) instanceof AdaUniWebView) {
-            _json = "plus.push." + "__Mkey__Push__.execCallback_Push(%s, %s, %s);";
+            script = "plus.push." + "__Mkey__Push__.execCallback_Push(%s, %s, %s);";
         }
         if ("click".equals(type)) {
             if (clickId != null) {
-                _json = String.format(_json, com.alibaba.fastjson.JSON.toJSONString(clickId),
+                script = String.format(script, com.alibaba.fastjson.JSON.toJSONString(clickId),
                         com.alibaba.fastjson.JSON.toJSONString(type), toJsValue(json));
-                clickWebView.executeScript(_json);
+                clickWebView.executeScript(script);
             }
         } else if ("receive".equals(type)) {
             if (receiverId != null) {
-                _json = String.format(_json, com.alibaba.fastjson.JSON.toJSONString(receiverId),
+                script = String.format(script, com.alibaba.fastjson.JSON.toJSONString(receiverId),
                         com.alibaba.fastjson.JSON.toJSONString(type), toJsValue(json));
-                Log.i(TAG, "_json: " + _json);
-                receiverWebView.executeScript(_json);
+                Log.i(TAG, "script: " + script);
+                receiverWebView.executeScript(script);
             }
         }
     }

@@ -20,7 +20,7 @@ public class MyMessageReceiver extends MessageReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (PushManagerFeature.CLILK_NOTIFICATION.equals(intent.getAction())) {
+        if (PushManagerFeature.CLICK_NOTIFICATION.equals(intent.getAction())) {
             ReceiveMessage message = receiveMessageMap.remove(intent.getIntExtra("notificationId", 0));
             if (message != null) {
                 click(context, message);
@@ -32,7 +32,7 @@ public class MyMessageReceiver extends MessageReceiver {
 
     @Override
     protected void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
-        PushManagerFeature.excuteNotificationEvcent("receive", JSON.toJSONString(new ReceiveMessage(title, summary, extraMap)));
+        PushManagerFeature.executeNotificationEvent("receive", JSON.toJSONString(new ReceiveMessage(title, summary, extraMap)));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class MyMessageReceiver extends MessageReceiver {
     private void click(Context context, ReceiveMessage message) {
         String json = JSON.toJSONString(message);
         if (PushManagerFeature.clickWebView != null) {
-            PushManagerFeature.excuteNotificationEvcent("click", json);
+            PushManagerFeature.executeNotificationEvent("click", json);
         } else {
             Intent intent = new Intent(context, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

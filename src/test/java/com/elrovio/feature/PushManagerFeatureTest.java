@@ -81,14 +81,14 @@ public class PushManagerFeatureTest {
     @Test
     public void eventsReachTheWebViewThatRegisteredEachType() throws Exception {
         push.addEventListener(receiveView, new JSONArray("[\"cb\",\"receive_2\"]"));
-        PushManagerFeature.excuteNotificationEvcent("click", "{}");
-        PushManagerFeature.excuteNotificationEvcent("receive", "not json");
+        PushManagerFeature.executeNotificationEvent("click", "{}");
+        PushManagerFeature.executeNotificationEvent("receive", "not json");
         assertEquals("plus.push.__Mkey__Push__.execCallback_Push(\"receive_2\", \"receive\", \"not json\");",
                 lastScript(receiveView));
         assertNull(lastScript(clickView));
 
         push.addEventListener(clickView, new JSONArray("[\"cb\",\"click_1\"]"));
-        PushManagerFeature.excuteNotificationEvcent("click", "{\"a\":1}");
+        PushManagerFeature.executeNotificationEvent("click", "{\"a\":1}");
         assertEquals("plus.push.__Mkey__Push__.execCallback_Push(\"click_1\", \"click\", {\"a\":1});",
                 lastScript(clickView));
     }
