@@ -122,11 +122,11 @@ public class MyApplication extends Application {
 
 
     /**
-     * Mode 0 is MODE_PRIVATE. apply() writes to disk in the background, so a read made immediately
+     * apply() writes to disk in the background, so a read made immediately
      * afterwards in another process may not see the value.
      */
     public void saveClientId(Context context, String clientId) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PushManagerFeature.PUSH_CLIENT_INFO, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PushManagerFeature.PUSH_CLIENT_INFO, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(PushManagerFeature.PUSH_CLIENT_ID_NAME, clientId);
         editor.apply();
@@ -160,8 +160,8 @@ public class MyApplication extends Application {
             Class<?> multiDex = Class.forName("androidx.multidex.MultiDex");
             // Reflection means the multidex library is not needed at compile time. If the class is
             // absent, the exception is caught and startup continues.
-            Method install = multiDex.getMethod("install", new Class[]{Context.class});
-            install.invoke(null, new Object[]{this});
+            Method install = multiDex.getMethod("install", Context.class);
+            install.invoke(null, this);
 
         } catch (Exception e) {
             e.printStackTrace();
