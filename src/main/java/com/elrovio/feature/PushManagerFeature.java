@@ -10,6 +10,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.elrovio.MyApplication;
@@ -97,7 +98,7 @@ public class PushManagerFeature extends StandardFeature {
     public void createMessage(IWebview pWebview, JSONArray pArgs) {
         //createMessage方法
         Log.i(TAG, "createMessage: " + pArgs.toString());
-        JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(pArgs.optString(0));
+        JSONObject jsonObject = JSONObject.parseObject(pArgs.optString(0));
         if (jsonObject != null) {
             String message = jsonObject.getString("message");
             String payload = jsonObject.getString("Payload");
@@ -106,13 +107,13 @@ public class PushManagerFeature extends StandardFeature {
             notification.put("content", message);
             notification.put("payload", payload);
             if (options != null) {
-                notification.put("title", com.alibaba.fastjson.JSONObject.parseObject(options).getString("title"));
+                notification.put("title", JSONObject.parseObject(options).getString("title"));
                 createMsg(pWebview.getContext(), notification);
             }
         }
     }
 
-    public static boolean createMsg(Context context, com.alibaba.fastjson.JSONObject jsonObject) {
+    public static boolean createMsg(Context context, JSONObject jsonObject) {
         Intent intent = new Intent();
         String channelID = "10086";
         notificationId++;
@@ -168,14 +169,14 @@ public class PushManagerFeature extends StandardFeature {
         }
         if ("click".equals(type)) {
             if (clickId != null) {
-                script = String.format(script, com.alibaba.fastjson.JSON.toJSONString(clickId),
-                        com.alibaba.fastjson.JSON.toJSONString(type), toJsValue(json));
+                script = String.format(script, JSON.toJSONString(clickId),
+                        JSON.toJSONString(type), toJsValue(json));
                 clickWebView.executeScript(script);
             }
         } else if ("receive".equals(type)) {
             if (receiverId != null) {
-                script = String.format(script, com.alibaba.fastjson.JSON.toJSONString(receiverId),
-                        com.alibaba.fastjson.JSON.toJSONString(type), toJsValue(json));
+                script = String.format(script, JSON.toJSONString(receiverId),
+                        JSON.toJSONString(type), toJsValue(json));
                 Log.i(TAG, "script: " + script);
                 receiverWebView.executeScript(script);
             }
@@ -184,9 +185,9 @@ public class PushManagerFeature extends StandardFeature {
 
     private static String toJsValue(String json) {
         try {
-            return com.alibaba.fastjson.JSON.toJSONString(com.alibaba.fastjson.JSON.parse(json));
+            return JSON.toJSONString(JSON.parse(json));
         } catch (RuntimeException e) {
-            return com.alibaba.fastjson.JSON.toJSONString(json);
+            return JSON.toJSONString(json);
         }
     }
 }

@@ -67,7 +67,7 @@ public class TaoBaoOauth extends StandardFeature {
                 @Override
                 public void onTradeSuccess(AlibcTradeResult tradeResult) {
                     //授权成功
-                    Log.e(TAG, "tradeResult" + com.alibaba.fastjson.JSONObject.toJSONString(tradeResult));
+                    Log.e(TAG, "tradeResult" + JSONObject.toJSONString(tradeResult));
                 }
 
                 @Override
@@ -190,7 +190,7 @@ public class TaoBaoOauth extends StandardFeature {
 
     public void getSysVersionInfo(IWebview pWebview, JSONArray pArgs) {
         Log.i(TAG, "getSysVersionInfo: " + pArgs.toString());
-        com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("versionCode", PackageUtils.getVersionCode(pWebview.getContext()));
         jsonObject.put("versionName", PackageUtils.getVersionName(pWebview.getContext()));
         JSUtil.execCallback(pWebview, pArgs.optString(0), jsonObject.toJSONString(),
