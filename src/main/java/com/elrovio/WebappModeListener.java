@@ -41,12 +41,11 @@ class WebappModeListener implements ICore.ICoreStatusListener, IOnCreateSplashVi
 
   @Override
   public void onCoreInitEnd(ICore core) {
-    String str = "{url:'http://www.baidu.com'}";
     app =
       SDK.startWebApp(
         activity,
         "/apps/elrovio",
-        str,
+        "{url:'http://www.baidu.com'}",
         new IWebviewStateListener() {
           @Override
           public Object onCallBack(int pType, Object pArgs) {
