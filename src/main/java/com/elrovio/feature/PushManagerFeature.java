@@ -108,8 +108,8 @@ public class PushManagerFeature extends StandardFeature {
             notification.put("payload", payload);
             if (options != null) {
                 notification.put("title", JSONObject.parseObject(options).getString("title"));
-                createMsg(pWebview.getContext(), notification);
             }
+            createMsg(pWebview.getContext(), notification);
         }
     }
 

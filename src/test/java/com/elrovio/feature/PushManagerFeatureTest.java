@@ -97,10 +97,10 @@ public class PushManagerFeatureTest {
     public void createdMessageIsPostedAndItsClickReachesClickListener() throws Exception {
         listen();
         push.createMessage(clickView, new JSONArray("[{\"message\":\"no title\"}]"));
-        assertEquals(0, notifications().size());
+        assertEquals("no title", notifications().get(0).extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
 
         push.createMessage(clickView, new JSONArray("[{\"message\":\"50% off\",\"Payload\":\"p\",\"options\":{\"title\":\"Sale\"}}]"));
-        Notification notification = notifications().get(0);
+        Notification notification = notifications().get(1);
         assertEquals("Sale", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("50% off", notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
 
