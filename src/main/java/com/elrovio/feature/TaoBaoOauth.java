@@ -111,7 +111,7 @@ public class TaoBaoOauth extends StandardFeature {
                 });
     }
 
-    public void goShopDetail(final IWebview pWebview, JSONArray array) throws Exception {
+    public void goShopDetail(final IWebview pWebview, final JSONArray array) throws Exception {
         AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
             @Override
             public void onSuccess(int loginResult, String openId, String username) {
@@ -167,7 +167,7 @@ public class TaoBaoOauth extends StandardFeature {
 
             @Override
             public void onFailure(int code, String msg) {
-                JSUtil.execCallback(oauthWebView, oauthId, "错误码:" + code + ",错误信息：" + msg, JSUtil.ERROR, true);
+                JSUtil.execCallback(pWebview, array.optString(0), "错误码:" + code + ",错误信息：" + msg, JSUtil.ERROR, true);
             }
         });
     }

@@ -15,6 +15,7 @@ import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.elrovio.MainActivity;
 
 import org.json.JSONArray;
@@ -47,6 +48,15 @@ public class TradeFeaturesTest {
         protected void loadUrl(String url) {
             super.loadUrl(url);
             lastUrl = url;
+        }
+    }
+
+    /** Turns every sign-in down, as when the user cancels it. */
+    @Implements(AlibcLogin.class)
+    public static class RefusedLogin {
+        @Implementation
+        protected void showLogin(AlibcLoginCallback callback) {
+            callback.onFailure(10003, "cancelled");
         }
     }
 
@@ -92,6 +102,14 @@ public class TradeFeaturesTest {
         new TaoBaoOauth().goShopDetail(webview, new JSONArray("[]"));
         assertEquals("https://shop.example/shop/view_shop.htm?user_number_id=1000000001", LoadedWebView.lastUrl);
         assertNull(started());
+    }
+
+    @Test
+    @Config(shadows = RefusedLogin.class, instrumentedPackages = "com.alibaba.baichuan.trade.biz.login")
+    public void shopDetailSignInFailureAnswersItsCaller() throws Exception {
+        new TaoBaoOauth().goShopDetail(webview, new JSONArray("[\"shop\"]"));
+        assertEquals("plus.bridge.callbackFromNative(\"shop\", {status:9, message:\"错误码:10003,错误信息：cancelled\", keepCallback:true});",
+                lastScript(webview));
     }
 
     @Test
