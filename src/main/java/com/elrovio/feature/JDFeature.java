@@ -21,8 +21,6 @@ import org.json.JSONArray;
 
 public class JDFeature extends StandardFeature {
     private static final String TAG = "JDFeature";
-    private static String detailId;
-    private static IWebview detailWebView;
 
     @Override
     public void onStart(Context pContext, Bundle pSavedInstanceState, String[] pRuntimeArgs) {
@@ -34,8 +32,8 @@ public class JDFeature extends StandardFeature {
     public void goDetail(final IWebview pWebview, JSONArray array) {
         Log.e(TAG, "goDetail: 跳转链接" + array.optString(1));
         KeplerAttachParameter parameter = new KeplerAttachParameter();
-        detailId = array.optString(0);
-        detailWebView = pWebview;
+        final String detailId = array.optString(0);
+        final IWebview detailWebView = pWebview;
         // 状态为0时回调成功，其余状态回调错误码
         OpenAppAction openAppAction = new OpenAppAction() {
             @Override
