@@ -38,9 +38,6 @@ import org.json.JSONArray;
 
 public class TaoBaoOauth extends StandardFeature {
     private static final String TAG = "TaoBaoOauth";
-    private static IWebview oauthWebView;
-    private static String oauthId;
-    private static String token;
 
     @Override
     public void onStart(Context pContext, Bundle pSavedInstanceState, String[] pRuntimeArgs) {
@@ -50,9 +47,9 @@ public class TaoBaoOauth extends StandardFeature {
     private static final String BACK_URL = "tbopenYOUR_APP_KEY://com.elrovio";
 
     public void oauth(final IWebview pWebview, final JSONArray array) throws Exception {
-        oauthWebView = pWebview;
-        oauthId = array.optString(0);
-        token = array.optString(1);
+        final IWebview oauthWebView = pWebview;
+        final String oauthId = array.optString(0);
+        final String token = array.optString(1);
         Log.i(TAG, "oauth: id:" + oauthId);
         AlibcLogin alibcLogin = AlibcLogin.getInstance();
         alibcLogin.showLogin(new AlibcLoginCallback() {
